@@ -1,0 +1,71 @@
+package com.lantenor.vs.uc;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Message;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Built without a Looper argument, so messages run on the thread that constructed it.
+ */
+public class VSHandler extends Handler {
+
+	public static final int HANDLER_SHOW_ACTIVITY_CIRCLE = 1;
+	public static final int HANDLER_HIDE_ACTIVITY_CIRCLE = 2;
+	
+	/**
+	 * Weak so a queued message does not keep a closed activity alive; once cleared, both actions
+	 * do nothing.
+	 */
+	private WeakReference<Activity> activity;
+	
+	private ProgressBar progressDialog;
+	
+	public VSHandler(Activity activity) {
+		this.activity = new WeakReference<Activity>(activity);
+	}
+	
+	@Override
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
+		case HANDLER_SHOW_ACTIVITY_CIRCLE:{
+			showActivityCircle();
+			break;
+		}
+		case HANDLER_HIDE_ACTIVITY_CIRCLE:{
+			hideActivityCircle();
+			break;
+		}
+		}
+	}
+	
+	private void showActivityCircle() {
+		Activity theActivity = activity.get();
+		if (theActivity != null) {
+			// Nulled on hide, so the next show creates a fresh bar.
+			if (progressDialog == null) {
+				progressDialog = new ProgressBar(theActivity);
+			}
+			FrameLayout.LayoutParams param = new FrameLayout.LayoutParams(
+					FrameLayout.LayoutParams.WRAP_CONTENT,
+					FrameLayout.LayoutParams.WRAP_CONTENT);
+			// Overlays the spinner in the top-right corner of the content.
+			param.gravity = Gravity.RIGHT|Gravity.TOP;
+			theActivity.addContentView(progressDialog, param);
+		}
+	}
+	
+	public void hideActivityCircle() {
+		Activity theActivity = activity.get();
+		if (theActivity != null && progressDialog != null) {
+			ViewGroup viewGroup = (ViewGroup) progressDialog.getParent();
+			viewGroup.removeView(progressDialog);
+			progressDialog = null;
+		}
+	}
+}
