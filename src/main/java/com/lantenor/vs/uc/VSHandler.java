@@ -47,16 +47,16 @@ public class VSHandler extends Handler {
 	private void showActivityCircle() {
 		Activity theActivity = activity.get();
 		if (theActivity != null) {
-			// Nulled on hide, so the next show creates a fresh bar.
+			// Nulled on hide, so the next show creates a fresh bar; a show while it is up leaves it.
 			if (progressDialog == null) {
 				progressDialog = new ProgressBar(theActivity);
+				FrameLayout.LayoutParams param = new FrameLayout.LayoutParams(
+						FrameLayout.LayoutParams.WRAP_CONTENT,
+						FrameLayout.LayoutParams.WRAP_CONTENT);
+				// Overlays the spinner in the top-right corner of the content.
+				param.gravity = Gravity.RIGHT|Gravity.TOP;
+				theActivity.addContentView(progressDialog, param);
 			}
-			FrameLayout.LayoutParams param = new FrameLayout.LayoutParams(
-					FrameLayout.LayoutParams.WRAP_CONTENT,
-					FrameLayout.LayoutParams.WRAP_CONTENT);
-			// Overlays the spinner in the top-right corner of the content.
-			param.gravity = Gravity.RIGHT|Gravity.TOP;
-			theActivity.addContentView(progressDialog, param);
 		}
 	}
 	

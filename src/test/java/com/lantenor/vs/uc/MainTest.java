@@ -78,6 +78,7 @@ public class MainTest {
 	public void spinnerShowsOnceAtTopRightAndHides() {
 		ViewGroup content = content(start());
 		VSHelper.showActivityCircle();
+		VSHelper.showActivityCircle();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(2, content.getChildCount());
 		ProgressBar bar = (ProgressBar) content.getChildAt(1);
