@@ -94,12 +94,12 @@ public class VSHelper {
 	public static String getVersion() {
 		Activity theActivity = mainActivity.get();
 		if (theActivity == null) {return "";}
-		String versionCode = "";
+		String versionName = "";
 		try {
-			versionCode = theActivity.getPackageManager().getPackageInfo(
+			versionName = theActivity.getPackageManager().getPackageInfo(
 					theActivity.getPackageName(), 0).versionName;
 		} catch (PackageManager.NameNotFoundException e) {}
-		return versionCode;
+		return versionName;
 	}
 	
 	public static String getDevice() {
