@@ -132,18 +132,18 @@ public class VSHelper {
 	}
 	
 	public static boolean checkNetworkReachability() {
-		boolean flag = false;
+		boolean reachable = false;
 		Activity theActivity = mainActivity.get();
 		if (theActivity != null) {
-			ConnectivityManager mConnectivityManager = (ConnectivityManager) theActivity
+			ConnectivityManager connectivityManager = (ConnectivityManager) theActivity
 					.getSystemService(Context.CONNECTIVITY_SERVICE);
-			NetworkInfo mNetworkInfo = mConnectivityManager.getActiveNetworkInfo();
-			if (mNetworkInfo != null) {
+			NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
+			if (networkInfo != null) {
 				// Stays false when there is no activity or no active network.
-				flag = mNetworkInfo.isAvailable();
+				reachable = networkInfo.isAvailable();
 			}
 		}
-		return flag;
+		return reachable;
 	}
 	
 	public static void NetworkDisconnected() {
