@@ -24,7 +24,7 @@ public class VSHandler extends Handler {
 	 */
 	private WeakReference<Activity> activity;
 	
-	private ProgressBar progressDialog;
+	private ProgressBar progressBar;
 	
 	public VSHandler(Activity activity) {
 		this.activity = new WeakReference<Activity>(activity);
@@ -48,24 +48,24 @@ public class VSHandler extends Handler {
 		Activity theActivity = activity.get();
 		if (theActivity != null) {
 			// Nulled on hide, so the next show creates a fresh bar; a show while it is up leaves it.
-			if (progressDialog == null) {
-				progressDialog = new ProgressBar(theActivity);
+			if (progressBar == null) {
+				progressBar = new ProgressBar(theActivity);
 				FrameLayout.LayoutParams param = new FrameLayout.LayoutParams(
 						FrameLayout.LayoutParams.WRAP_CONTENT,
 						FrameLayout.LayoutParams.WRAP_CONTENT);
 				// Overlays the spinner in the top-right corner of the content.
 				param.gravity = Gravity.RIGHT|Gravity.TOP;
-				theActivity.addContentView(progressDialog, param);
+				theActivity.addContentView(progressBar, param);
 			}
 		}
 	}
 	
 	public void hideActivityCircle() {
 		Activity theActivity = activity.get();
-		if (theActivity != null && progressDialog != null) {
-			ViewGroup viewGroup = (ViewGroup) progressDialog.getParent();
-			viewGroup.removeView(progressDialog);
-			progressDialog = null;
+		if (theActivity != null && progressBar != null) {
+			ViewGroup viewGroup = (ViewGroup) progressBar.getParent();
+			viewGroup.removeView(progressBar);
+			progressBar = null;
 		}
 	}
 }
