@@ -103,16 +103,13 @@ public class VSHelper {
 	}
 	
 	public static String getDevice() {
-		String manufacturer = Build.MANUFACTURER;
-		String model = Build.MODEL;
 		// There is no separator: "Maker" and "Phone1" give "MakerPhone1".
-		return manufacturer + model;
+		return Build.MANUFACTURER + Build.MODEL;
 	}
 	
 	public static String getOS() {
 		// For example, release 4.4 gives "android 4.4".
-		String releaseVersion = "android " + Build.VERSION.RELEASE;
-		return releaseVersion;
+		return "android " + Build.VERSION.RELEASE;
 	}
 	
 	public static void showActivityCircle() {
